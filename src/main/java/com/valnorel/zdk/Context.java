@@ -127,6 +127,11 @@ public class Context {
      */
     public native Log logger();
 
+    /**
+     * Integrates calls with the OS call coordinator.
+     */
+    public native OSCallCoordinator osCallCoordinator();
+
     /*
      * Library version as a string
      */
