@@ -37,11 +37,15 @@ int unregisterAccount(O acc) {
     return Ok;
 }
 
+static std::string withoutScheme(std::string d) {
+    for (const char* scheme : {"sip:", "sips:"})
+        if (d.rfind(scheme, 0) == 0) return d.substr(std::string(scheme).size());
+    return d;
+}
+
 // dest: [sip:|sips:]user[@host][;...]
 O reach(O root, const std::string& dest) {
-    std::string d = dest.substr(0, dest.find(';'));
-    for (const char* scheme : {"sip:", "sips:"})
-        if (d.rfind(scheme, 0) == 0) d = d.substr(std::string(scheme).size());
+    std::string d = withoutScheme(dest.substr(0, dest.find(';')));
     size_t at = d.find('@');
     std::string user = d.substr(0, at), host = at == std::string::npos ? "" : d.substr(at + 1);
     O accounts = get(root, "accounts");
@@ -139,8 +143,8 @@ static O probeSipTransport(JNIEnv*, O t, O dest, O, O, O, O) {
     if (!running(acc)) return notRunning();
     std::string d = cstr(dest);
     if (d.empty()) return result(InvalidArgument, "empty destination");
-    d = d.substr(d.find(':') < d.find('@') && d.rfind("sip", 0) == 0 ? d.find(':') + 1 : 0);
-    d = d.substr(d.find('@') == std::string::npos ? 0 : d.find('@') + 1);
+    d = withoutScheme(d);
+    d = d.substr(d.find('@') + 1);  // npos + 1 is 0: no user part
     std::string host = d.substr(0, d.find_first_of(":;?"));
     O self = wrap(ACCOUNT, acc);
     for (int state : {ProbeTls, ProbeTcp, ProbeUdp})
