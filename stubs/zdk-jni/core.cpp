@@ -17,11 +17,7 @@ JNIEnv* E() {
 
 bool failed() { return E()->ExceptionCheck(); }
 
-static jclass cls(const char* name) {
-    JNIEnv* e = E();
-    jclass c = e->FindClass(name);
-    return c;
-}
+static jclass cls(const char* name) { return E()->FindClass(name); }
 
 static jmethodID mid(const char* c, const char* name, const char* sig, bool isStatic = false) {
     JNIEnv* e = E();
