@@ -137,7 +137,6 @@ int startRecording(O call, const std::string& file) {
             16, 0, 0, 0, 1, 0, 1, 0, 0x40, 0x1f, 0, 0, 0x80, 0x3e, 0, 0, 2, 0, 16, 0, 'd', 'a', 't', 'a', 0, 0, 0, 0};
         out.write((const char*)header, sizeof header);
     }
-    if (!out) return why(Failure, "cannot create the record file");
     putb(call, "recording", true);
     return Ok;
 }
