@@ -152,7 +152,7 @@ static O probeSipTransport(JNIEnv*, O t, O dest, O, O, O, O) {
     O accounts = get(root, "accounts");
     for (int i = 0, n = lsize(accounts); i < n; i++) {
         O other = lget(accounts, i);
-        if (geti(other, "registrationStatus") == Registered && domainOf(other) == host) {
+        if (geti(other, "registrationStatus") == Registered && !host.empty() && domainOf(other) == host) {
             int transport = geti(sipOf(other), "transport");
             fire(acc, "l:probe", "onProbeSuccess", "(" L(ACCOUNT) L(TYP "TransportType") ")V", self,
                  toEnum(TYP "TransportType", transport == TransportNA ? UDP : transport));

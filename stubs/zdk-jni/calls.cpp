@@ -38,7 +38,7 @@ static O newCall(O acc, O caller, int origin, int line, const std::string& numbe
     puts(call, "calleeName", name);
     ladd(listOf(root, "calls"), call);
     providerEvent(root, "onCallsProviderCallAdded", call);
-    if (lsize(get(root, "calls")) == 1) setActive(root, call);
+    if (!get(root, "activeCall")) setActive(root, call);
     return call;
 }
 
@@ -46,6 +46,7 @@ void callStatus(O call, int line) {
     puti(call, "lineStatus", line);
     fireCall(call, "onCallStatusChanged", STATUS_SIG, wrap(CALL, call), callStatusObject(call));
     if (line != Terminated && line != Failed) return;
+    putb(call, "recording", false);
     O root = ctxOf(call);
     lremoveSame(root, "calls", call);
     if (E()->IsSameObject(get(root, "activeCall"), call)) put(root, "activeCall", nullptr);
@@ -68,8 +69,8 @@ O placeCall(O acc, const std::string& dest) {
     if (getb(sipOf(callee), "headerDump")) {
         O headers = get(sipOf(acc), "additionalHeaders"), dump = newList();
         for (int i = 0, n = lsize(headers); i < n; i++) {
-            int method = geti(st(lget(headers, i)), "method");
-            if (method == SipMethodInvite || method == SipMethodAll) ladd(dump, lget(headers, i));
+            int method = geti(lget(headers, i), "method");
+            if (method == SipMethodInvite || method == SipMethodAll) ladd(dump, wrap(PKG "HeaderField", lget(headers, i)));
         }
         fire(callee, "l:acc", "onAccountSipHeaderFields", "(" L(PKG "Account") LIST_ ")V", self, dump);
     }
@@ -84,7 +85,6 @@ static bool ended(O call) {
 
 int hangUp(O call) {
     if (ended(call)) return why(Failure, "the call has ended");
-    stopRecording(call);
     O stats = newState();
     puti(stats, "callChannel", (int)getl(call, "callHandle"));
     for (const char* k : {"totalInputPackets", "totalInputBytes", "totalOutputPackets", "totalOutputBytes"})
@@ -132,6 +132,7 @@ int startRecording(O call, const std::string& file) {
     if (line != Active && line != Held) return why(Failure, "the call is not active or held");
     if (file.empty()) return why(InvalidArgument, "no record file name");
     std::ofstream out(file, std::ios::binary);
+    if (!out) return why(NotFound, "the record file can't be created");
     if (geti(call, "recordFormat") == 0) {  // WAV: a header with no samples, 16-bit mono at 8 kHz
         const unsigned char header[44] = {'R', 'I', 'F', 'F', 36, 0, 0, 0, 'W', 'A', 'V', 'E', 'f', 'm', 't', ' ',
             16, 0, 0, 0, 1, 0, 1, 0, 0x40, 0x1f, 0, 0, 0x80, 0x3e, 0, 0, 2, 0, 16, 0, 'd', 'a', 't', 'a', 0, 0, 0, 0};

@@ -37,8 +37,11 @@ void leaveConference(O call) {
 
 static O createConference(JNIEnv*, O t, O calls) {
     O root = ctxOf(st(t));
-    for (int i = 0, n = lsize(calls); i < n; i++)
+    for (int i = 0, n = lsize(calls); i < n; i++) {
         if (!joinable(st(lget(calls, i)))) return nullptr;
+        for (int j = 0; j < i; j++)  // listed twice
+            if (E()->IsSameObject(st(lget(calls, j)), st(lget(calls, i)))) return nullptr;
+    }
     O conf = newState(root);
     putl(conf, "conferenceHandle", nextId(root, "conference"));
     listOf(conf, "calls");

@@ -74,6 +74,13 @@ static O userSipInstance(JNIEnv*, O t) {
     return get(s, "userSipInstance");
 }
 
+// Header fields are configuration values: the list keeps their states, so that isEqual compares them.
+static void setAdditionalHeaders(JNIEnv*, O t, O fields) {
+    O states = fields ? newList() : nullptr;
+    for (int i = 0, n = lsize(fields); i < n; i++) ladd(states, st(lget(fields, i)));
+    put(st(t), "additionalHeaders", states);
+}
+
 static O createSIPHeaderField(JNIEnv*, O, O name, O values, O method) {
     O s = newState();
     put(s, "name", name);
@@ -109,7 +116,11 @@ void registerConfigurations(JNIEnv* e) {
         PAIR_ENUM(dtmf, TYP "DTMFTypeSIP"), PAIR_BOOL(enablePreconditions), PAIR_BOOL(enableVideoFMTP),
         PAIR_ENUM(rtcpFeedback, TYP "RTCPFeedbackType"), PAIR_OBJ(stun, CFG "StunConfig"),
         PAIR_OBJ(msrp, CFG "MSRPConfig"), PAIR_OBJ(zrtp, CFG "ZRTPConfig"), PAIR_OBJ(push, CFG "PushConfig"),
-        PAIR_BOOL(enablePrivacy), PAIR_INT(keepAlive), PAIR_BOOL(headerDump), PAIR_LIST(additionalHeaders),
+        PAIR_BOOL(enablePrivacy), PAIR_INT(keepAlive), PAIR_BOOL(headerDump),
+        NM("additionalHeaders", "()" LIST_, +[](JNIEnv*, O t) -> O {
+            O states = get(st(t), "additionalHeaders");
+            return states ? wrapList(PKG "HeaderField", states) : nullptr; }),
+        NM("additionalHeaders", "(" LIST_ ")V", setAdditionalHeaders),
         PAIR_INT(callAutoRejectTimeout), PAIR_BOOL(connectionPersistence), IS_EQUAL(CFG "SIPConfig")});
     reg(e, CFG "IAXConfig", {PAIR_STR(host), PAIR_STR(context), PAIR_STR(callerID), PAIR_STR(callerNumber),
         PAIR_ENUM(dtmf, TYP "DTMFTypeIAX"), IS_EQUAL(CFG "IAXConfig")});

@@ -37,7 +37,7 @@ static O addProtocol(JNIEnv*, O t, O proto, jint port) {
 }
 
 static O testSIPURI(JNIEnv*, O, O uri) {
-    static const std::regex form("sips?:([^@:;?]+(:[^@;?]*)?@)?[^@:;?]+(:([0-9]{1,5}))?([;?].*)?");
+    static const std::regex form("sips?:([^@:;?]+(:[^@;?]*)?@)?(?:\\[[0-9A-Fa-f:.]+\\]|[^@:;?]+)(:([0-9]{1,5}))?([;?].*)?");
     std::smatch m;
     std::string s = cstr(uri);
     if (!std::regex_match(s, m, form) || (m[4].matched && (std::stoi(m[4]) < 1 || std::stoi(m[4]) > 65535)))

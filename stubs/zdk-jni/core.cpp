@@ -3,6 +3,7 @@
 // ActivationResult).
 #include "common.h"
 #include <cstdarg>
+#include <filesystem>
 #include <fstream>
 #include <random>
 #include <sstream>
@@ -282,7 +283,8 @@ void fireCall(O call, const char* method, const char* sig, ...) {
 std::string readFile(const std::string& path, bool* ok) {
     std::ifstream f(path, std::ios::binary);
     std::stringstream ss;
-    *ok = f.good() && (ss << f.rdbuf(), true);
+    std::error_code error;
+    *ok = std::filesystem::is_regular_file(path, error) && f.good() && (ss << f.rdbuf(), true);
     return ss.str();
 }
 

@@ -21,7 +21,7 @@ static O logOpen(JNIEnv*, O t, O dir, O prefix, O level, jlong facilities) {
     std::string d = cstr(dir), p = cstr(prefix);
     if (stat(d.c_str(), &info) != 0 || !S_ISDIR(info.st_mode)) return result(NotFound, "no such directory");
     std::string path = d + "/" + (p.empty() ? "zdk" : p) + ".log";
-    std::ofstream(path, std::ios::app);
+    if (!std::ofstream(path, std::ios::app)) return result(NotFound, "the log file can't be opened");
     O s = st(t);
     puts(s, "file", path);
     puti(s, "level", enumVal(level));

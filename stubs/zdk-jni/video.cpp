@@ -66,10 +66,11 @@ void sendVideoFrame(O call, jbyteArray data, int len, O format) {
     O peer = get(call, "peer"), renderer = get(peer, "renderer");
     if (!geti(call, "videoOut") || !peer) return;
     JNIEnv* e = E();
+    std::vector<jbyte> bytes(len > 0 ? len : 0);
+    e->GetByteArrayRegion(data, 0, len, bytes.data());  // a len outside data: ArrayIndexOutOfBoundsException
+    if (failed()) return;
     jbyteArray frame = e->NewByteArray(len);
-    jbyte* bytes = e->GetByteArrayElements(data, nullptr);
-    e->SetByteArrayRegion(frame, 0, len, bytes);
-    e->ReleaseByteArrayElements(data, bytes, JNI_ABORT);
+    e->SetByteArrayRegion(frame, 0, len, bytes.data());
     puti(call, "totalOutputPackets", geti(call, "totalOutputPackets") + 1);
     puti(call, "totalOutputBytes", geti(call, "totalOutputBytes") + len);
     puti(peer, "totalInputPackets", geti(peer, "totalInputPackets") + 1);

@@ -103,6 +103,7 @@ class ActivationLogTest {
         Log log = new Context().logger();
         assertEquals(ResultCode.NotFound,
                 log.logOpen(dir.resolve("missing").toString(), "app", LoggingLevel.Debug, 0).code());
+        assertEquals(ResultCode.NotFound, log.logOpen(dir.toString(), "no-such-sub/app", LoggingLevel.Debug, 0).code());
         assertEquals(ResultCode.Failure, log.logClose().code());
         assertFalse(log.shouldLogFacility(LoggingFacility.Library));
     }

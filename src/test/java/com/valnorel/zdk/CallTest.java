@@ -2,6 +2,7 @@ package com.valnorel.zdk;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valnorel.zdk.EventHandlers.AccountEventsHandler;
@@ -172,8 +173,11 @@ class CallTest {
 
     @Test
     void recordsACall(@TempDir Path dir) throws Exception {
-        Call call = Phones.talk(alice, bob)[0];
+        Call[] calls = Phones.talk(alice, bob);
+        Call call = calls[0];
         assertEquals(ResultCode.InvalidArgument, call.startRecording().code());
+        call.recordFileName(dir.resolve("missing").resolve("call.wav").toString());
+        assertEquals(ResultCode.NotFound, call.startRecording().code());
         Path wav = dir.resolve("call.wav");
         call.recordFileName(wav.toString());
         assertEquals(wav.toString(), call.recordFileName());
@@ -183,6 +187,9 @@ class CallTest {
         assertEquals(44, header.length);
         assertEquals("RIFF", new String(header, 0, 4, "US-ASCII"));
         assertEquals(ResultCode.Ok, call.stopRecording().code());
+        assertEquals(ResultCode.Failure, call.stopRecording().code());
+        assertEquals(ResultCode.Ok, call.startRecording().code());
+        calls[1].hangUp();
         assertEquals(ResultCode.Failure, call.stopRecording().code());
     }
 
@@ -224,7 +231,7 @@ class CallTest {
     }
 
     @Test
-    void holdOthersHoldsEveryOtherActiveCall() {
+    void activeCallRules() {
         Account carol = Phones.registered(ctx, "1003");
         Call first = Phones.talk(alice, bob)[0];
         Call second = Phones.talk(alice, carol)[0];
@@ -232,5 +239,9 @@ class CallTest {
         assertEquals(CallLineStatus.Held, first.status().lineStatus());
         assertEquals(CallLineStatus.Active, second.status().lineStatus());
         assertEquals(second.callHandle(), ctx.callsProvider().activeCall().callHandle());
+        second.hangUp();
+        assertNull(ctx.callsProvider().activeCall());
+        Call third = Phones.ring(alice, carol)[0];
+        assertEquals(third.callHandle(), ctx.callsProvider().activeCall().callHandle());
     }
 }

@@ -83,6 +83,7 @@ class ConferenceTest {
     void joiningRules() {
         Call ringing = Phones.ring(host, Phones.registered(ctx, "1004"))[0];
         assertNull(provider.createConference(Arrays.asList(toB, ringing)));
+        assertNull(provider.createConference(Arrays.asList(toB, toC, toB)));
         Conference conf = provider.createConference(Arrays.asList(toB));
         provider.createConference(Arrays.asList(toC));
         assertEquals(ResultCode.Failure, conf.addCall(ringing).code());

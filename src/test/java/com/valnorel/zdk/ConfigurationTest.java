@@ -111,6 +111,8 @@ class ConfigurationTest {
             cfg.sip(provider.createSIPConfiguration());
             cfg.sip().stun(provider.createStunConfiguration());
             cfg.sip().stun().stunPort(3478);
+            cfg.sip().additionalHeaders(Arrays.asList(
+                    provider.createSIPHeaderField("X-Tag", Arrays.asList("a"), SipMethodTypes.Invite)));
         }
         assertTrue(a.isEqual(b));
         assertTrue(a.sip().isEqual(b.sip()));
@@ -125,7 +127,9 @@ class ConfigurationTest {
         String missing = new File(dir.toFile(), "missing.pem").getPath();
         String noPem = file("plain.txt", "no certificate here");
         String certOnly = file("cert.pem", CERT_A);
+        String directory = dir.toString();
         assertEquals(ResultCode.NotFound, enc.addKnownCertificate(missing).code());
+        assertEquals(ResultCode.NotFound, enc.addKnownCertificate(directory).code());
         assertEquals(ResultCode.InvalidArgument, enc.addKnownCertificate(noPem).code());
         assertEquals(ResultCode.InvalidArgument, enc.addCertificates("nothing").code());
         byte[] both = (CERT_A + "trailing").getBytes(StandardCharsets.US_ASCII);
@@ -134,10 +138,12 @@ class ConfigurationTest {
         assertEquals(ResultCode.Ok, enc.addCertificatesDirect(both, CERT_A.length()).code());
         assertEquals(SecureCertStatus.Ok, enc.evaluateCertificateTrust("example.test", certOnly));
         assertEquals(SecureCertStatus.FileError, enc.evaluateCertificateTrust("example.test", missing));
+        assertEquals(SecureCertStatus.FileError, enc.evaluateCertificateTrust("example.test", directory));
         assertEquals(SecureCertStatus.BrokenPem, enc.evaluateCertificateTrust("example.test", noPem));
 
         assertEquals(SecureCertStatus.InvalidSuite, enc.verifyUserCertificate(TLSSecureSuiteType.NA, certOnly, ""));
         assertEquals(SecureCertStatus.FileError, enc.verifyUserCertificate(TLSSecureSuiteType.TLSv1, missing, ""));
+        assertEquals(SecureCertStatus.FileError, enc.verifyUserCertificate(TLSSecureSuiteType.TLSv1, directory, ""));
         assertEquals(SecureCertStatus.NoCert,
                 enc.verifyUserCertificate(TLSSecureSuiteType.TLSv1, file("key.pem", KEY), ""));
         assertEquals(SecureCertStatus.NoKey, enc.verifyUserCertificate(TLSSecureSuiteType.TLSv1, certOnly, ""));

@@ -82,11 +82,12 @@ class ContextTest {
     void checksSipUris() {
         Context ctx = new Context();
         for (String good : new String[] {"sip:example.test", "sips:alice@example.test",
-                "sip:alice:secret@example.test:5061", "sip:bob@10.0.0.1;transport=tcp", "sip:bob@host?subject=hi"}) {
+                "sip:alice:secret@example.test:5061", "sip:bob@10.0.0.1;transport=tcp", "sip:bob@host?subject=hi",
+                "sip:alice@[2001:db8::1]:5060", "sips:[::1]"}) {
             assertEquals(ResultCode.Ok, ctx.testSIPURI(good).code(), good);
         }
         for (String bad : new String[] {"", "alice@example.test", "http://example.test", "sip:", "sip:alice@",
-                "sip:host:0", "sip:host:65536", "sip:host:port", "sip:a@b@c"}) {
+                "sip:host:0", "sip:host:65536", "sip:host:port", "sip:a@b@c", "sip:[::1]:0"}) {
             assertEquals(ResultCode.InvalidArgument, ctx.testSIPURI(bad).code(), bad);
         }
     }

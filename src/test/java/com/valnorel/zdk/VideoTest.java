@@ -2,6 +2,7 @@ package com.valnorel.zdk;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valnorel.zdk.Controllers.VideoEndpointControl;
@@ -72,6 +73,10 @@ class VideoTest {
         assertTrue(calls[0].hasVideo(OriginType.Local) && calls[0].hasVideo(OriginType.Remote));
         assertTrue(calls[1].videoCallInfo().anyStarted());
         calls[0].sendVideoFrame(new byte[100], 60, VideoFrameFormat.RGBA);
+        for (int len : new int[] {64, -1}) {  // past the end, negative: nothing delivered or counted
+            assertThrows(ArrayIndexOutOfBoundsException.class,
+                    () -> calls[0].sendVideoFrame(new byte[16], len, VideoFrameFormat.RGBA));
+        }
         assertEquals(ResultCode.Ok, calls[0].videoToggleCamera().code());
         assertEquals(CameraSensorLocation.Back, calls[0].videoGetCameraLocation());
         assertEquals(ResultCode.Ok, calls[0].restartVideoCapture().code());
