@@ -1,6 +1,6 @@
 // Stand-in for the native engine zdk.jni: shared helpers of every area.
 // It keeps each object's state in a java.util.HashMap and connects the accounts and calls of one
-// Context to each other. It opens no sockets and plays, records and captures nothing.
+// Context to each other. It opens no sockets but for DNS, and plays, records and captures nothing.
 #pragma once
 #include <jni.h>
 #include <string>

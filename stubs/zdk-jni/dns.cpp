@@ -4,6 +4,7 @@
 #include <algorithm>
 #include <arpa/inet.h>
 #include <arpa/nameser.h>
+#include <cstdlib>
 #include <netinet/in.h>
 #include <resolv.h>
 #include <tuple>
@@ -26,7 +27,7 @@ static std::string lookup(const std::string& zone) {
     if (!server.empty()) {
         sockaddr_in addr {};
         addr.sin_family = AF_INET;
-        addr.sin_port = htons(colon == std::string::npos ? 53 : std::stoi(server.substr(colon + 1)));
+        addr.sin_port = htons(colon == std::string::npos ? 53 : std::atoi(server.substr(colon + 1).c_str()));
         inet_pton(AF_INET, server.substr(0, colon).c_str(), &addr.sin_addr);
         res.nsaddr_list[0] = addr;
         res.nscount = 1;

@@ -66,6 +66,7 @@ void sendVideoFrame(O call, jbyteArray data, int len, O format) {
     O peer = get(call, "peer"), renderer = get(peer, "renderer");
     if (!geti(call, "videoOut") || !peer) return;
     JNIEnv* e = E();
+    if (!data) return (void)e->ThrowNew(e->FindClass("java/lang/NullPointerException"), "no frame data");
     std::vector<jbyte> bytes(len > 0 ? len : 0);
     e->GetByteArrayRegion(data, 0, len, bytes.data());  // a len outside data: ArrayIndexOutOfBoundsException
     if (failed()) return;
@@ -99,6 +100,14 @@ static O videoCallInfo(JNIEnv*, O t) {
     return wrap(VIDEO_INFO, info);
 }
 
+// The info of a conference: its own flags, or any member's.
+static bool started(O s, const char* key) {
+    O calls = get(s, "calls");
+    for (int i = 0, n = lsize(calls); i < n; i++)
+        if (geti(lget(calls, i), key)) return true;
+    return geti(s, key);
+}
+
 #define STARTED(n, ...) NM(#n, "()Z", +[](JNIEnv*, O t) -> jboolean { O c = get(st(t), "call"); return __VA_ARGS__; })
 
 void registerVideo(JNIEnv* e) {
@@ -129,11 +138,12 @@ void registerVideo(JNIEnv* e) {
         NM("hasVideo", "(" L(TYP "OriginType") ")Z", +[](JNIEnv*, O t, O origin) -> jboolean {
             return geti(st(t), enumVal(origin) == DirRemote ? "videoIn" : "videoOut"); }),
     }, false);
+    reg(e, PKG "Conference", {NM("videoCallInfo", "()" L(VIDEO_INFO), videoCallInfo)}, false);
     reg(e, VIDEO_INFO, {
         PAIR_LONG(threadID), PAIR_ENUM(codec, TYP "AudioVideoCodecs"), PAIR_ENUM(dir, TYP "OriginType"),
         PAIR_INT(width), PAIR_INT(height), PAIR_FLT(fps),
-        STARTED(outStarted, geti(c, "videoOut")), STARTED(incStarted, geti(c, "videoIn")),
-        STARTED(anyStarted, geti(c, "videoOut") || geti(c, "videoIn")),
+        STARTED(outStarted, started(c, "videoOut")), STARTED(incStarted, started(c, "videoIn")),
+        STARTED(anyStarted, started(c, "videoOut") || started(c, "videoIn")),
         PAIR_BOOL(hangUpRequested), PAIR_BOOL(hwdAccelerated), PAIR_BOOL(answerWithVideo),
         NM("start", "(" L(TYP "OriginType") "Z)V", +[](JNIEnv*, O t, O dir, jboolean v) {
             puti(get(st(t), "call"), enumVal(dir) == DirRemote ? "videoIn" : "videoOut", v); }),

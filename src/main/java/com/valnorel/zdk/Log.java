@@ -65,7 +65,7 @@ public class Log {
      * Forces a log message to be added to the internal log buffer.
      * Use only the logx methods in ZDK.
      */
-     public native void logMessage(LoggingLevel logLevel, LoggingFacility facility, String message, String functionName, int fileName, String line);
+     public native void logMessage(LoggingLevel logLevel, LoggingFacility facility, String message, String functionName, int line, String fileName);
 
     /**
      * Closes the current log file. This method should be called before

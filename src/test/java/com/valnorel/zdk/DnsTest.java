@@ -122,6 +122,8 @@ class DnsTest {
         DNSRequest request = request(ctx);
         assertEquals(ResultCode.InvalidArgument, request.start("").code());
         assertEquals(ResultCode.Ok, request.start("_sip._tcp.missing.test").code());
-        assertEquals("[failed _sip._tcp.missing.test]", events.toString());
+        System.setProperty("zdk.dnsServer", "127.0.0.1:dns");  // no port number: the lookup fails
+        assertEquals(ResultCode.Ok, request.start(ZONE).code());
+        assertEquals("[failed _sip._tcp.missing.test, failed " + ZONE + "]", events.toString());
     }
 }

@@ -13,6 +13,7 @@ import com.valnorel.zdk.Types.OriginType;
 import com.valnorel.zdk.Types.ResultCode;
 import com.valnorel.zdk.Types.VideoFrameFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -77,6 +78,7 @@ class VideoTest {
             assertThrows(ArrayIndexOutOfBoundsException.class,
                     () -> calls[0].sendVideoFrame(new byte[16], len, VideoFrameFormat.RGBA));
         }
+        assertThrows(NullPointerException.class, () -> calls[0].sendVideoFrame(null, 0, VideoFrameFormat.RGBA));
         assertEquals(ResultCode.Ok, calls[0].videoToggleCamera().code());
         assertEquals(CameraSensorLocation.Back, calls[0].videoGetCameraLocation());
         assertEquals(ResultCode.Ok, calls[0].restartVideoCapture().code());
@@ -94,6 +96,7 @@ class VideoTest {
         assertTrue(call.hasVideo(OriginType.Remote));
         VideoCallInfo info = call.videoCallInfo();
         assertTrue(info.outStarted() && info.incStarted());
+        assertTrue(ctx.conferenceProvider().createConference(Arrays.asList(call)).videoCallInfo().outStarted());
         info.start(OriginType.Local, false);
         assertFalse(call.hasVideo(OriginType.Local));
     }
