@@ -22,8 +22,8 @@ import java.util.List;
  * Call event callbacks; all have empty defaults, so unhandled events are silently ignored.
  */
 public interface CallEventsHandler {
-    default void onCallStatusChanged(Call arg0, CallStatus newStatus) {}
-    default void onCallExtendedError(Call arg0, ExtendedError error) {}
+    default void onCallStatusChanged(Call call, CallStatus newStatus) {}
+    default void onCallExtendedError(Call call, ExtendedError error) {}
     default void onCallNetworkStatistics(Call call, NetworkStatistics stats) {}
     /**
      * Quality is reported as two separate integers, one for the radio link and one for audio.
