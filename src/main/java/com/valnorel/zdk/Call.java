@@ -70,7 +70,7 @@ public class Call {
     /**
      * Call's branding, if any
      */
-    public native void branding(BrandingInfo rendering);
+    public native void branding(BrandingInfo branding);
 
     /**
      * Call's status
@@ -165,7 +165,7 @@ public class Call {
     /**
      * The consumer is notified about any changes in the call's video status.
      */
-     public native void setVideoRendererNotificationsListener(VideoRendererEventsHandler manager);
+     public native void setVideoRendererNotificationsListener(VideoRendererEventsHandler handler);
 
     /**
      * Function that indicates that the user has noticed the incoming call.
@@ -286,7 +286,7 @@ public class Call {
     /**
      * To be called when the two SAS values received from the other party are the same.
      */
-     public native Result confirmZrtpSas(boolean clientClaim);
+     public native Result confirmZrtpSas(boolean confirmed);
 
     /**
      * Sets the desired format for call recording

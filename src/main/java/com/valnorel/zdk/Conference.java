@@ -182,7 +182,7 @@ public class Conference {
     /**
      * Tests whether a specific call belongs to this conference.
      */
-     public native boolean isCallFromConference(long callNum);
+     public native boolean isCallFromConference(long callId);
 
     /**
      * This gets the sink mngr from the given call
@@ -217,7 +217,7 @@ public class Conference {
     /**
      * The consumer is notified about any changes in the call's video status.
      */
-     public native void setVideoRendererNotificationsListener(com.valnorel.zdk.EventHandlers.VideoRendererEventsHandler manager);
+     public native void setVideoRendererNotificationsListener(com.valnorel.zdk.EventHandlers.VideoRendererEventsHandler handler);
 
     /**
      * Function that indicates that the user has noticed the incoming call.
@@ -337,7 +337,7 @@ public class Conference {
     /**
      * To be called when the two SAS values received from the other party are the same.
      */
-     public native Result confirmZrtpSas(boolean clientClaim);
+     public native Result confirmZrtpSas(boolean confirmed);
 
     /**
      * Sets the desired format for call recording

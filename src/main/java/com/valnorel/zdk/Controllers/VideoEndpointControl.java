@@ -31,7 +31,7 @@ public class VideoEndpointControl {
      * Width and height are integers and the rate a float, matching the frame values reported by
      * onVideoFormatSelected.
      */
-    public native Result setFormat(int width,int height,float fSegRate);
+    public native Result setFormat(int width,int height,float framesPerSecond);
     public native Result setBitrate(int bitrate);
     /**
      * The flag selects simulated capture; the outcome comes back as a Result.
