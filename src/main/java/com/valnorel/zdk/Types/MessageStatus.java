@@ -34,7 +34,6 @@ public enum MessageStatus {
      * Returns null for any code not listed here, so callers must check before using the result.
      */
     public static MessageStatus fromInt(int i) {
-        MessageStatus type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

@@ -34,7 +34,6 @@ public enum MessageType {
      * Unlisted codes give null rather than NA, so check the result for null.
      */
     public static MessageType fromInt(int i) {
-        MessageType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

@@ -54,7 +54,6 @@ public enum NetworkType {
      * Maps a detected code back to its type; a code above 8 or below 0 gives null, not Unknown.
      */
     public static NetworkType fromInt(int i) {
-        NetworkType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

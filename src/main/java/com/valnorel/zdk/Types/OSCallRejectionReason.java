@@ -41,7 +41,6 @@ public enum OSCallRejectionReason {
      * it.
      */
     public static OSCallRejectionReason fromInt(int i) {
-        OSCallRejectionReason type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

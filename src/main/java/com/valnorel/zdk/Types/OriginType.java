@@ -34,7 +34,6 @@ public enum OriginType {
      * Unlisted codes give null, not NA.
      */
     public static OriginType fromInt(int i) {
-        OriginType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

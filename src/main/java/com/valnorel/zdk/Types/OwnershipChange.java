@@ -27,7 +27,6 @@ public enum OwnershipChange {
      * Unlisted codes give null, not NA.
      */
     public static OwnershipChange fromInt(int i) {
-        OwnershipChange type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

@@ -393,7 +393,6 @@ public enum PermissionType {
      * or above 119 gives null.
      */
     public static PermissionType fromInt(int i) {
-        PermissionType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

@@ -41,7 +41,6 @@ public enum ProbeState {
      * Maps a probe code to its state; a code outside 0 to 4 gives null, not Unknown.
      */
     public static ProbeState fromInt(int i) {
-        ProbeState type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

@@ -41,7 +41,6 @@ public enum ProtocolType {
      * Only 0 to 3 and 255 map to a constant; any other code gives null, not Unknown.
      */
     public static ProtocolType fromInt(int i) {
-        ProtocolType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

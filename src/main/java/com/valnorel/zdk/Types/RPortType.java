@@ -36,7 +36,6 @@ public enum RPortType {
      * A code outside 0 to 2 gives null, not No, so callers should check before use.
      */
     public static RPortType fromInt(int i) {
-        RPortType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

@@ -33,7 +33,6 @@ public enum RTCPFeedbackType {
      * Off.
      */
     public static RTCPFeedbackType fromInt(int i) {
-        RTCPFeedbackType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

@@ -32,7 +32,6 @@ public enum RejectionType {
      * Unlisted codes give null, not Unknown.
      */
     public static RejectionType fromInt(int i) {
-        RejectionType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

@@ -54,7 +54,6 @@ public enum ResultCode {
      * result, and any code above 8 gives null, so callers should check for null.
      */
     public static ResultCode fromInt(int i) {
-        ResultCode type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

@@ -70,7 +70,6 @@ public enum SecureCertStatus {
      * check the result before use.
      */
     public static SecureCertStatus fromInt(int i) {
-        SecureCertStatus type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

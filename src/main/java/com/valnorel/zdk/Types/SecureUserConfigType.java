@@ -31,7 +31,6 @@ public enum SecureUserConfigType {
      * A code outside 0 to 3 gives null.
      */
     public static SecureUserConfigType fromInt(int i) {
-        SecureUserConfigType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

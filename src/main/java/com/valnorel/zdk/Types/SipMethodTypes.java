@@ -60,7 +60,6 @@ public enum SipMethodTypes {
      * Maps a method code to its type; a code outside 0 to 10 gives null, not None.
      */
     public static SipMethodTypes fromInt(int i) {
-        SipMethodTypes type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

@@ -35,7 +35,6 @@ public enum TLSSecureSuiteType {
      * A code outside 0 to 2 gives null, not NA.
      */
     public static TLSSecureSuiteType fromInt(int i) {
-        TLSSecureSuiteType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

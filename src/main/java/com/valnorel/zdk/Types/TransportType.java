@@ -37,7 +37,6 @@ public enum TransportType {
      * A code outside 0 to 3 gives null, not NA.
      */
     public static TransportType fromInt(int i) {
-        TransportType type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }

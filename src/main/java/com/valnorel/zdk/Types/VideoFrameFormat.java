@@ -30,7 +30,6 @@ public enum VideoFrameFormat {
      * A code outside 0 to 2 gives null.
      */
     public static VideoFrameFormat fromInt(int i) {
-        VideoFrameFormat type = intToTypeMap.get(i);
-        return type;
+        return intToTypeMap.get(i);
     }
 }
