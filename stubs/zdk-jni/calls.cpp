@@ -5,7 +5,6 @@
 
 #define PROVIDER PKG "Providers/CallsProvider"
 #define STATUS_SIG "(" L(CALL) L(PKG "CallStatus") ")V"
-enum Origin { Local = 1, Remote };
 enum Ownership { Relieve = 1, Acquire };
 enum Security { SecurityNone, ZrtpUnconfirmed, ZrtpSrtp };
 static const int SipMethodInvite = 1, SipMethodAll = 10, LayerZrtp = 11;

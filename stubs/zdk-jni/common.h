@@ -20,6 +20,7 @@ typedef jobject O;
 enum Code { Ok, Failure, InvalidArgument, NoMemory, NotFound, Unsupported, NotActivated, NotInitialized };
 enum Line { NA, Dialing, Failed, Ringing, Active, Held, EarlyMedia, Terminated };
 enum AccStatus { AccNone, Registering, Registered, Unregistered, AccFailure, Unregistering };
+enum Origin { Local = 1, Remote };
 
 JNIEnv* E();
 bool failed();                                   // a Java exception is pending

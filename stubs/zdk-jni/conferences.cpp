@@ -122,7 +122,7 @@ static bool any(O t, const char* key, int value) {
 
 static O status(JNIEnv*, O t) {
     O s = newState();
-    puti(s, "origin", 1);
+    puti(s, "origin", Local);
     puti(s, "lineStatus", any(t, "lineStatus", Active) ? Active : Held);
     return wrap(PKG "CallStatus", s);
 }
@@ -206,7 +206,7 @@ void registerConferences(JNIEnv* e) {
             return toEnum(TYP "CameraSensorLocation", geti(single(ctxOf(st(t)), "videoControls"), "camera")); }),
         EACH("restartVideoCapture", "()" RES_, restartVideoCapture(c)),
         NM("hasVideo", "(" L(TYP "OriginType") ")Z", +[](JNIEnv*, O t, O origin) -> jboolean {
-            return any(t, enumVal(origin) == 2 ? "videoIn" : "videoOut", 1); }),
+            return any(t, enumVal(origin) == Remote ? "videoIn" : "videoOut", 1); }),
         NM("stopHandlingVoipPhoneCallEvents", "()V", +[](JNIEnv*, O) {}),
         NM("startHandlingVoipPhoneCallEvents", "()V", +[](JNIEnv*, O) {}),
         UNSUPPORTED("notifyAccountOfOwnershipChange", "()" RES_),

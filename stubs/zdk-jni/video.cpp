@@ -5,7 +5,6 @@
 #define VIDEO_INFO PKG "VideoCallInfo"
 #define CAMERA TYP "CameraSensorLocation"
 enum Camera { CameraNA, Back, Front };
-enum Direction { DirLocal = 1, DirRemote };
 
 static O controls(O call) { return single(ctxOf(call), "videoControls"); }
 static int width(O vc) { return geti(vc, "width", 640); }
@@ -40,10 +39,10 @@ void startVideo(O call) {
     for (O c : {call, get(call, "peer")}) {
         puti(c, "videoOut", 1);
         puti(c, "videoIn", 1);
-        directionStarted(c, DirLocal);
-        directionStarted(c, DirRemote);
+        directionStarted(c, Local);
+        directionStarted(c, Remote);
         fireCall(c, "onVideoFormatSelected", "(" L(CALL) L(TYP "OriginType") "IIF)V", wrap(CALL, c),
-                 toEnum(TYP "OriginType", DirLocal), width(vc), height(vc), (double)fps(vc));
+                 toEnum(TYP "OriginType", Local), width(vc), height(vc), fps(vc));
     }
 }
 
@@ -136,7 +135,7 @@ void registerVideo(JNIEnv* e) {
         NM("videoGetCameraLocation", "()" L(CAMERA), +[](JNIEnv*, O t) -> O { return toEnum(CAMERA, geti(controls(st(t)), "camera")); }),
         NM("restartVideoCapture", "()" RES_, +[](JNIEnv*, O t) -> O { return res(restartVideoCapture(st(t))); }),
         NM("hasVideo", "(" L(TYP "OriginType") ")Z", +[](JNIEnv*, O t, O origin) -> jboolean {
-            return geti(st(t), enumVal(origin) == DirRemote ? "videoIn" : "videoOut"); }),
+            return geti(st(t), enumVal(origin) == Remote ? "videoIn" : "videoOut"); }),
     }, false);
     reg(e, PKG "Conference", {NM("videoCallInfo", "()" L(VIDEO_INFO), videoCallInfo)}, false);
     reg(e, VIDEO_INFO, {
@@ -146,6 +145,6 @@ void registerVideo(JNIEnv* e) {
         STARTED(anyStarted, started(c, "videoOut") || started(c, "videoIn")),
         PAIR_BOOL(hangUpRequested), PAIR_BOOL(hwdAccelerated), PAIR_BOOL(answerWithVideo),
         NM("start", "(" L(TYP "OriginType") "Z)V", +[](JNIEnv*, O t, O dir, jboolean v) {
-            puti(get(st(t), "call"), enumVal(dir) == DirRemote ? "videoIn" : "videoOut", v); }),
+            puti(get(st(t), "call"), enumVal(dir) == Remote ? "videoIn" : "videoOut", v); }),
     });
 }
