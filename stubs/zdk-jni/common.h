@@ -112,6 +112,7 @@ int restartVideoCapture(O call);
 void sendVideoFrame(O call, jbyteArray data, int len, O format);
 void startVideo(O call);                         // both sides send and receive video
 void leaveConference(O call);                    // when the call ends
+bool anyMember(O conf, const char* key, int value); // a member call of conf has key == value
 
 typedef void (*Registrar)(JNIEnv*);
 void reg(JNIEnv* env, const char* cls, std::vector<JNINativeMethod> methods, bool lifecycle = true);

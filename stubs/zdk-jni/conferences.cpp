@@ -113,8 +113,8 @@ template <class F> static O each(O t, F op) {
     return res(code);
 }
 
-static bool any(O t, const char* key, int value) {
-    O calls = get(st(t), "calls");
+bool anyMember(O conf, const char* key, int value) {
+    O calls = get(conf, "calls");
     for (int i = 0, n = lsize(calls); i < n; i++)
         if (geti(lget(calls, i), key) == value) return true;
     return false;
@@ -123,7 +123,7 @@ static bool any(O t, const char* key, int value) {
 static O status(JNIEnv*, O t) {
     O s = newState();
     puti(s, "origin", Local);
-    puti(s, "lineStatus", any(t, "lineStatus", Active) ? Active : Held);
+    puti(s, "lineStatus", anyMember(st(t), "lineStatus", Active) ? Active : Held);
     return wrap(PKG "CallStatus", s);
 }
 
@@ -162,7 +162,7 @@ void registerConferences(JNIEnv* e) {
         NM("callHandle", "()J", +[](JNIEnv*, O t) -> jlong { return getl(st(t), "conferenceHandle"); }),
         NM("callsCount", "()I", +[](JNIEnv*, O t) -> jint { return lsize(get(st(t), "calls")); }),
         NM("calls", "()" LIST_, +[](JNIEnv*, O t) -> O { return wrapList(CALL, get(st(t), "calls")); }),
-        NM("isCallFromConference", "(J)Z", +[](JNIEnv*, O t, jlong id) -> jboolean { return any(t, "callHandle", (int)id); }),
+        NM("isCallFromConference", "(J)Z", +[](JNIEnv*, O t, jlong id) -> jboolean { return anyMember(st(t), "callHandle", (int)id); }),
         PAIR_OBJ(branding, CFG "BrandingInfo"),
         NM("status", "()" L(PKG "CallStatus"), status),
         NM("calleeNumber", "()" STR_, +[](JNIEnv*, O t) -> O { return joined(t, "calleeNumber"); }),
@@ -172,7 +172,7 @@ void registerConferences(JNIEnv* e) {
             return lsize(codecs) ? lget(codecs, 0) : toEnum(TYP "AudioVideoCodecs", 0); }),
         GET_BOOL(onSpeaker),
         NM("onSpeaker", "(Z)V", +[](JNIEnv*, O t, jboolean on) { setFlag(t, "onSpeaker", on); }),
-        NM("held", "()Z", +[](JNIEnv*, O t) -> jboolean { return !any(t, "lineStatus", Active); }),
+        NM("held", "()Z", +[](JNIEnv*, O t) -> jboolean { return !anyMember(st(t), "lineStatus", Active); }),
         NM("held", "(Z)V", +[](JNIEnv*, O t, jboolean on) { each(t, [&](O c) { return holdCall(c, on); }); }),
         GET_BOOL(muted),
         NM("muted", "(Z)V", +[](JNIEnv*, O t, jboolean on) { setFlag(t, "muted", on); }),
@@ -206,7 +206,7 @@ void registerConferences(JNIEnv* e) {
             return toEnum(TYP "CameraSensorLocation", geti(single(ctxOf(st(t)), "videoControls"), "camera")); }),
         EACH("restartVideoCapture", "()" RES_, restartVideoCapture(c)),
         NM("hasVideo", "(" L(TYP "OriginType") ")Z", +[](JNIEnv*, O t, O origin) -> jboolean {
-            return any(t, enumVal(origin) == Remote ? "videoIn" : "videoOut", 1); }),
+            return anyMember(st(t), enumVal(origin) == Remote ? "videoIn" : "videoOut", 1); }),
         NM("stopHandlingVoipPhoneCallEvents", "()V", +[](JNIEnv*, O) {}),
         NM("startHandlingVoipPhoneCallEvents", "()V", +[](JNIEnv*, O) {}),
         UNSUPPORTED("notifyAccountOfOwnershipChange", "()" RES_),

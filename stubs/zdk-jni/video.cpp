@@ -100,12 +100,7 @@ static O videoCallInfo(JNIEnv*, O t) {
 }
 
 // The info of a conference: its own flags, or any member's.
-static bool started(O s, const char* key) {
-    O calls = get(s, "calls");
-    for (int i = 0, n = lsize(calls); i < n; i++)
-        if (geti(lget(calls, i), key)) return true;
-    return geti(s, key);
-}
+static bool started(O s, const char* key) { return geti(s, key) || anyMember(s, key, 1); }
 
 #define STARTED(n, ...) NM(#n, "()Z", +[](JNIEnv*, O t) -> jboolean { O c = get(st(t), "call"); return __VA_ARGS__; })
 
